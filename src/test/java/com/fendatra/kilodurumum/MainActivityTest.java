@@ -106,18 +106,18 @@ public class MainActivityTest {
     @Test
     public void hesaplaReportsTheFirstEmptyFieldAndWrongValuesWithoutADialog() {
         MainActivity a = baslat();
-        hesapla(a, "", " ", "");
-        assertEquals(" Kilonuzu Lütfen Boş Bırakmayınız !!", ShadowToast.getTextOfLatestToast());
-        hesapla(a, " ", "80", "");
-        assertEquals(" Boyunuzu Lütfen Boş Bırakmayınız !!", ShadowToast.getTextOfLatestToast());
-        hesapla(a, "180", "80", " ");
-        assertEquals(" Yaşınızı Lütfen Boş Bırakmayınız !!", ShadowToast.getTextOfLatestToast());
-        hesapla(a, "120", "80", "30");
-        assertEquals("Lütfen Değerlerinizi Kontrol Ediniz.", ShadowToast.getTextOfLatestToast());
-        hesapla(a, "180", "35", "30");
-        assertEquals("Lütfen Değerlerinizi Kontrol Ediniz.", ShadowToast.getTextOfLatestToast());
-        hesapla(a, "180", "80", "6");
-        assertEquals("Çocuk Musunuz ! Lütfen Değerlerinizi Kontrol Ediniz.", ShadowToast.getTextOfLatestToast());
+        String[][] durumlar = {
+                {"", " ", "", " Kilonuzu Lütfen Boş Bırakmayınız !!"},
+                {" ", "80", "", " Boyunuzu Lütfen Boş Bırakmayınız !!"},
+                {"180", "80", " ", " Yaşınızı Lütfen Boş Bırakmayınız !!"},
+                {"120", "80", "30", "Lütfen Değerlerinizi Kontrol Ediniz."},
+                {"180", "35", "30", "Lütfen Değerlerinizi Kontrol Ediniz."},
+                {"180", "80", "6", "Çocuk Musunuz ! Lütfen Değerlerinizi Kontrol Ediniz."},
+        };
+        for (String[] durum : durumlar) {
+            hesapla(a, durum[0], durum[1], durum[2]);
+            assertEquals(durum[3], ShadowToast.getTextOfLatestToast());
+        }
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("", metin(a, R.id.txt_KiloDurum));
     }
