@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //Kitle endeksinin hesaplandığı kısım
             Double Sonuc1 = (intKilo / ((intBoy * 0.10) * (intBoy * 0.10))) * 100;
             // Truncates toward zero, so a value like 24.9 becomes 24; the range checks below
-            // always compare this whole number.
+            // compare the unrounded Sonuc1.
             int Sonuc = Sonuc1.intValue();
             String SonucText="";
 
@@ -183,9 +183,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Toast.makeText(this, "Çocuk Musunuz ! Lütfen Değerlerinizi Kontrol Ediniz.", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    // These bands are independent ifs that compare an int with 18.5, so a
-                    // truncated index of 18 counts as thin and exactly one band always matches.
-                    if (Sonuc <= 18.5) {
+                    // These bands are independent ifs on the unrounded index; at exactly 18.5
+                    // the normal band, checked later, wins.
+                    if (Sonuc1 <= 18.5) {
                         KiloDurum.setText("Zayıfsınız");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Resim.setImageResource(R.drawable.body1);
                         Static_Degerler.SonucTextindexint = 0 ;
                     }
-                    if (Sonuc < 25 & Sonuc >= 18.5) {
+                    if (Sonuc1 < 25 & Sonuc1 >= 18.5) {
                         KiloDurum.setText("Normal Kilodasınız");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Static_Degerler.SonucTextindexint = 1;
 
                     }
-                    if (Sonuc < 30 & Sonuc >= 25) {
+                    if (Sonuc1 < 30 & Sonuc1 >= 25) {
                         KiloDurum.setText("Fazla Kilolusunuz");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Static_Degerler.SonucTextindexint = 2;
 
                     }
-                    if (Sonuc < 35 & Sonuc >= 30) {
+                    if (Sonuc1 < 35 & Sonuc1 >= 30) {
                         KiloDurum.setText("Şişmansınız (Obez) - I.Sınıf");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Static_Degerler.SonucTextindexint = 3;
 
                     }
-                    if (Sonuc < 40 & Sonuc >= 35) {
+                    if (Sonuc1 < 40 & Sonuc1 >= 35) {
                         KiloDurum.setText("Şişmansınız (Obez) - II.Sınıf");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Static_Degerler.SonucTextindexint = 3;
 
                     }
-                    if (Sonuc >= 40) {
+                    if (Sonuc1 >= 40) {
                         KiloDurum.setText("Aşırı Şişmansınız (Obez) - III.Sınıf");
                         Fark.setText(FarkTest+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);

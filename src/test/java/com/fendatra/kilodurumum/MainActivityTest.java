@@ -122,12 +122,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theBandTextImageAndExplanationFollowTheTruncatedIndex() {
+    public void theBandTextImageAndExplanationFollowTheUnroundedIndex() {
         MainActivity a = baslat();
         // At 180 cm: weight, band text, image, explanation index.
         Object[][] bantlar = {
-                {"60", "Zayıfsınız", R.drawable.body1, 0},
-                {"62", "Normal Kilodasınız", R.drawable.body1, 1},
+                {"59", "Zayıfsınız", R.drawable.body1, 0},
+                {"60", "Normal Kilodasınız", R.drawable.body1, 1},
                 {"82", "Fazla Kilolusunuz", R.drawable.body2, 2},
                 {"97", "Fazla Kilolusunuz", R.drawable.body2, 2},
                 {"98", "Şişmansınız (Obez) - I.Sınıf", R.drawable.body4, 3},
