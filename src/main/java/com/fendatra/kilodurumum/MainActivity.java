@@ -126,13 +126,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Position 0 is the first adapter entry and 1 the second, matching the order
             // array_spinner is filled in onCreate.
-            int tem = Cinsiyet.getSelectedItemPosition();
+            int cinsiyetSirasi = Cinsiyet.getSelectedItemPosition();
             int idealKilosu=0;
             //Formul
-            if (tem == 0) {
+            if (cinsiyetSirasi == 0) {
                 // Erkekler icin
                 idealKilosu = (int) ((52 + 2.3 * ((intBoy * 0.393700787) - 60)));
-            } else if (tem == 1) {
+            } else if (cinsiyetSirasi == 1) {
                 // Kadınlar icin
                 idealKilosu = (int) ((46 + 2.3 * ((intBoy * 0.393700787) - 60)));
             }
