@@ -138,19 +138,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             // Positive means above the ideal weight and negative means below it; exactly zero
-            // leaves FarkTest empty and puts the index into Tavsiye instead.
+            // leaves FarkText empty and puts the index into Tavsiye instead.
             int KiloFazlasi = intKilo - idealKilosu;
             String Tavsiye="";
-            String FarkTest="";
+            String FarkText="";
 
             //Kilonun idelden sapma miktarına göre yorum yapıyor.
             if (KiloFazlasi > 0) {
                 Tavsiye = Integer.toString(KiloFazlasi) + " kilo vermelisiniz.";
-                FarkTest="Kilo Fazlanız : ";
+                FarkText="Kilo Fazlanız : ";
             }
             if (KiloFazlasi < 0) {
                 Tavsiye = Integer.toString((KiloFazlasi) * (-1)) + " kilo almalısınız.";
-                FarkTest="Kilo Eksiğiniz : ";
+                FarkText="Kilo Eksiğiniz : ";
             }
             if (KiloFazlasi == 0) {
                 Tavsiye = "VKİ : " + Integer.toString(Sonuc);
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // the normal band, checked later, wins.
                     if (Sonuc1 <= 18.5) {
                         KiloDurum.setText("Zayıfsınız");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body1);
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (Sonuc1 < 25 & Sonuc1 >= 18.5) {
                         KiloDurum.setText("Normal Kilodasınız");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body1);
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (Sonuc1 < 30 & Sonuc1 >= 25) {
                         KiloDurum.setText("Fazla Kilolusunuz");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body2);
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (Sonuc1 < 35 & Sonuc1 >= 30) {
                         KiloDurum.setText("Şişmansınız (Obez) - I.Sınıf");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body4);
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (Sonuc1 < 40 & Sonuc1 >= 35) {
                         KiloDurum.setText("Şişmansınız (Obez) - II.Sınıf");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body5);
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (Sonuc1 >= 40) {
                         KiloDurum.setText("Aşırı Şişmansınız (Obez) - III.Sınıf");
-                        Fark.setText(FarkTest+" "+Farkiniz);
+                        Fark.setText(FarkText+" "+Farkiniz);
                         idealKilo.setText("İdeal Kilo : " + idealKilom);
                         Not.setText(Tavsiye);
                         Resim.setImageResource(R.drawable.body5);
